@@ -195,6 +195,6 @@ public class ProgressBarPainter extends de.javasoft.plaf.synthetica.painter.Prog
 	}
 	
 	private Shape createShape(float x, float y, float w, float h, float arc) {
-		return new RoundRectangle2D.Float(0, 0, w, h, arc, arc);
+		return new RoundRectangle2D.Float(x, y, w, h, arc, arc);
 	}
 }
