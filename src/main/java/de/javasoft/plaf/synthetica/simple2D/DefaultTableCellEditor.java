@@ -37,7 +37,7 @@ public class DefaultTableCellEditor extends DefaultCellEditor {
 	 */
 	public DefaultTableCellEditor() {
 		super(new JTextField());
-		((JComponent)this.getComponent()).setName("Table.editor");
+		this.getComponent().setName("Table.editor");
 	}
 	
 	/**
