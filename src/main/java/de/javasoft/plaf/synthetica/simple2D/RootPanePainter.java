@@ -46,7 +46,7 @@ public class RootPanePainter extends de.javasoft.plaf.synthetica.painter.RootPan
 		
 		Graphics2D g = prepareGraphics2D(null, graphics, x, y, true);
 		/* ---------------- outer border ---------------- */
-		if(getWindow(c).isActive()) {
+		if(window.isActive()) {
 			if(IS_MAC) {
 				g.setPaint(new Color(0x707070));
 			} else {
